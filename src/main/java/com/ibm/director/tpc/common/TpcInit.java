@@ -477,6 +477,13 @@ public class TpcInit {
     	} catch ( NumberFormatException ne) {
             logger.logp(Level.SEVERE, CLASSNAME,methodName, "Integer number format error: " + port , ne);    		
     	}
+    	// Without a URL there is nothing to connect to, so the DB is not enabled.
+    	if ( url == null ) {
+    		if ( logger.isLoggable(Level.FINER) ) {
+    			logger.exiting(CLASSNAME,methodName, db2Enabled);
+    		}
+    		return db2Enabled;
+    	}
 
         if ( logger.isLoggable(Level.FINEST) ) {
         	logger.logp(Level.FINEST, CLASSNAME,methodName, "DB2enabled the url is: " + url + " userid: " + userid);
