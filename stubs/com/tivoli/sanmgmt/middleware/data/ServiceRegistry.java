@@ -1,6 +1,7 @@
 // Stand-in for the storage-management server's middleware, which no registry serves. bind gives
 // a Proxy of the service interface whose every call goes over a socket to host:port with the
-// service name, the credentials and the method name; TpcServerStandIn answers it.
+// service name, the credentials and the method name; TpcServerStandIn answers it. A host name that
+// does not resolve binds to nothing: bind gives null.
 package com.tivoli.sanmgmt.middleware.data;
 
 import com.ibm.tpc.common.api.TPCRemoteException;
@@ -10,8 +11,10 @@ import java.io.DataOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.UnknownHostException;
 
 public class ServiceRegistry
 {
@@ -31,6 +34,11 @@ public class ServiceRegistry
     public static Object bind(final String host, final int port, final String serviceName, Class<?> serviceInterface,
             final SecurityContext securityContext, final int timeout, boolean unused)
     {
+        try {
+            InetAddress.getByName(host);
+        } catch (UnknownHostException e) {
+            return null;
+        }
         InvocationHandler handler = new InvocationHandler() {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
             {

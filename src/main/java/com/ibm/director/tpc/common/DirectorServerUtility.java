@@ -147,9 +147,8 @@ public class DirectorServerUtility
             // A missing file means HA is off, not an error.
             if (haPropertiesFile.exists())
             {
-                try
+                try (FileInputStream haPropertiesStream = new FileInputStream( haPropertiesFile ))
                 { 
-                    FileInputStream haPropertiesStream = new FileInputStream( haPropertiesFile );
                     Properties properties = new Properties();
                     properties.load(haPropertiesStream);
                     String haEnabledValue = properties.getProperty("com.ibm.director.HAEnabled");

@@ -587,7 +587,14 @@ public class TpcInit {
     		// getDiskProxy.
     		IDiskManagerService dskProxy = (IDiskManagerService) ServiceRegistry.bind(connection, portNum,"DiskManagerService", 
     				  IDiskManagerService.class, sc);
-	    		
+    		// Without a proxy there is no server to ask, so TPC is not enabled.
+    		if ( dskProxy == null ) {
+    			logger.logp(Level.WARNING,CLASSNAME,methodName,"No disk proxy is available. Assuming TPC is not enabled." );
+    			if ( logger.isLoggable(Level.FINER) ) {
+    				logger.exiting(CLASSNAME,methodName, tpcEnable);
+    			}
+    			return tpcEnable;
+    		}
     		
     		// Now try to get an API for the Disk bind
 	        try
@@ -757,8 +764,7 @@ public class TpcInit {
         		File etpcFile = new File(etpcOptFile);
         
         		if (etpcFile.exists()) {
-        			try {
-        				DataInputStream dis= new DataInputStream(new FileInputStream(etpcOptFile));
+        			try (DataInputStream dis= new DataInputStream(new FileInputStream(etpcOptFile))) {
         				BufferedReader br=new BufferedReader(new InputStreamReader(dis));
         				Properties properties = new Properties();
         				String eachLine = null;
@@ -889,8 +895,7 @@ public class TpcInit {
             		File etpcFile = new File(etpcOptFile);
                 
             		if (etpcFile.exists()) {
-            			try {
-            				DataInputStream dis= new DataInputStream(new FileInputStream(etpcOptFile));
+            			try (DataInputStream dis= new DataInputStream(new FileInputStream(etpcOptFile))) {
             				BufferedReader br=new BufferedReader(new InputStreamReader(dis));
             				Properties properties = new Properties();
             				String eachLine = null;
@@ -1010,8 +1015,8 @@ public class TpcInit {
         if (pCmdParam == null) {
         	throw new Exception("No configuration file specified!");
         } else {
-            try {   
-            	mConfiguration.load(new FileInputStream(pCmdParam));
+            try (FileInputStream configurationStream = new FileInputStream(pCmdParam)) {
+            	mConfiguration.load(configurationStream);
             } catch (Exception e) {
             	logger.logp(Level.SEVERE, CLASSNAME, methodName, "Problems while reading the configuration file!");
                 throw new Exception("Problems while reading the configuration file!");

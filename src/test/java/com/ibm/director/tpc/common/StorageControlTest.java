@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,6 +15,7 @@ import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -43,6 +46,21 @@ class StorageControlTest
         System.setProperty("twg.directory.root", root.toString());
     }
 
+    /** The handles this process holds open on the file, as Linux lists them in /proc/self/fd. */
+    private static long openHandles(Path file) throws IOException
+    {
+        Path realFile = file.toRealPath();
+        try (Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
+            return handles.filter(handle -> {
+                try {
+                    return Files.readSymbolicLink(handle).equals(realFile);
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     @Test
     void isStorageControlForLocalAddresses()
     {
@@ -70,6 +88,7 @@ class StorageControlTest
         assertFalse(DirectorServerUtility.isHAEnabled());
         haProperties("TRUE");
         assertTrue(DirectorServerUtility.isHAEnabled());
+        assertEquals(0, openHandles(root.resolve("lwi/conf/overrides/ha.properties")));
         haProperties("yes");
         assertFalse(DirectorServerUtility.isHAEnabled());
     }

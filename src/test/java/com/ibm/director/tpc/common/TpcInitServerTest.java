@@ -116,6 +116,7 @@ class TpcInitServerTest
         assertTrue(TpcInit.isTPCEnabled(USER, PASSWORD, address));
         assertTrue(TpcInit.isTPCEnabled(USER, "wrong", address));
         assertFalse(TpcInit.isTPCEnabled(USER, PASSWORD, "localhost:" + freePort()));
+        assertFalse(TpcInit.isTPCEnabled(USER, PASSWORD, "no.such.host.invalid"));
         assertFalse(TpcInit.isTPCEnabled(null, PASSWORD, address));
     }
 

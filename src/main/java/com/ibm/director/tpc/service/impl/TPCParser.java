@@ -52,7 +52,7 @@ public abstract class TPCParser
     		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_XIV ) )
     			return SCDeviceType.XIV;  
     		// FAStT, DS4000 and DS5000 all map to the single DS3K4K type.
-    		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_FAStT )  || MT.equals( TPC_MACHINE_TYPE_DS4K ) || MT.equalsIgnoreCase( TPC_MACHINE_TYPE_DS5K ) )
+    		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_FAStT )  || MT.equalsIgnoreCase( TPC_MACHINE_TYPE_DS4K ) || MT.equalsIgnoreCase( TPC_MACHINE_TYPE_DS5K ) )
     			return SCDeviceType.DS3K4K;
     		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_DS6K ) )
     			return SCDeviceType.DS6K;
