@@ -34,8 +34,10 @@ public class ServiceRegistry
     public static Object bind(final String host, final int port, final String serviceName, Class<?> serviceInterface,
             final SecurityContext securityContext, final int timeout, boolean unused)
     {
+        final InetAddress address;
         try {
-            InetAddress.getByName(host);
+            // getByName takes a bracketed IPv6 literal as it is.
+            address = InetAddress.getByName(host);
         } catch (UnknownHostException e) {
             return null;
         }
@@ -46,8 +48,7 @@ public class ServiceRegistry
                     return method.invoke(this, args);
                 }
                 try (Socket socket = new Socket()) {
-                    // InetSocketAddress takes a bracketed IPv6 literal as it is.
-                    socket.connect(new InetSocketAddress(host, port), timeout);
+                    socket.connect(new InetSocketAddress(address, port), timeout);
                     socket.setSoTimeout(timeout);
                     DataOutputStream out = new DataOutputStream(socket.getOutputStream());
                     out.writeUTF(serviceName);
