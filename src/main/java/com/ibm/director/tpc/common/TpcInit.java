@@ -163,7 +163,7 @@ public class TpcInit {
     			// a credentials problem and an UndeclaredThrowableException as a host or port
     			// problem.
     			try {
-    				diskVersion = (DiskVersion) diskProxy.getAPIVersion();
+    				diskVersion = diskProxy.getAPIVersion();
     			} catch (NullPointerException ne) {
     				logger.logp(Level.WARNING, CLASSNAME,methodName,"[LogEnhancement] " +
     						"Invalid user name or password accessing TotalStorage Productivity Center Server. Exception : " + ne.getMessage() + ". Retry times:" + i);    				
@@ -281,7 +281,7 @@ public class TpcInit {
 	    		}
 	    		
 	    		try {
-	    			fabricVersion = (FabricVersion) fabricProxy.getAPIVersion();
+	    			fabricVersion = fabricProxy.getAPIVersion();
 	    		} catch(NullPointerException npe) {
 	    			logger.logp(Level.WARNING, CLASSNAME,methodName,"[Fabric Proxy] " +
     						"Invalid user name or password accessing TotalStorage Productivity Center Server. Retry time:" + i, npe);
@@ -666,10 +666,10 @@ public class TpcInit {
     	// Holds every address of every interface, loopback included. The loop stops at the first
     	// match.
     	Collection<InetAddress> listAddr = getAllLocalIPs();
-    	Iterator i = listAddr.iterator();
+    	Iterator<InetAddress> i = listAddr.iterator();
     	
 		while ( i.hasNext() ){
-    		InetAddress localNetAddr = (InetAddress) i.next();
+    		InetAddress localNetAddr = i.next();
     		String standardizeLocalNetAddr = IpAddrUtil.getManageableIPAddress(localNetAddr.getHostAddress());
 		    if ( logger.isLoggable(Level.FINEST) ) {
 				logger.logp(Level.FINEST, CLASSNAME, methodName,"lstandardizeLocalNetAddr = " + standardizeLocalNetAddr);
