@@ -40,21 +40,20 @@ public abstract class TPCParser
     public SCDeviceType getDeviceTypeByTPCData(String machineType, String model, String resourceName)
     {
     	if (machineType != null) {
-    		final String MT = machineType;
-    		if ( MT.equalsIgnoreCase(TPC_MACHINE_TYPE_SVC) )
+    		if ( machineType.equalsIgnoreCase(TPC_MACHINE_TYPE_SVC) )
     			return SCDeviceType.SAN_VOLUME_CONTROLLER;
-    		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_HDS ) )
+    		if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_HDS ) )
     			return SCDeviceType.HDS;     	
-    		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_EMC ) )
+    		if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_EMC ) )
     			return SCDeviceType.EMC;   
-    		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_DS8K ) )
+    		if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_DS8K ) )
     			return SCDeviceType.DS8K;
-    		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_XIV ) )
+    		if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_XIV ) )
     			return SCDeviceType.XIV;  
     		// FAStT, DS4000 and DS5000 all map to the single DS3K4K type.
-    		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_FAStT )  || MT.equalsIgnoreCase( TPC_MACHINE_TYPE_DS4K ) || MT.equalsIgnoreCase( TPC_MACHINE_TYPE_DS5K ) )
+    		if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_FAStT )  || machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_DS4K ) || machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_DS5K ) )
     			return SCDeviceType.DS3K4K;
-    		if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_DS6K ) )
+    		if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_DS6K ) )
     			return SCDeviceType.DS6K;
     	}        
         return null;
@@ -66,16 +65,15 @@ public abstract class TPCParser
      */
     public SCDeviceType getDeviceTypeByMT(String machineType) {
     	if (machineType != null) {
-    		final String MT = machineType;
-    		if ( MT.equalsIgnoreCase(MACHINE_TYPE_SVC) )
+    		if ( machineType.equalsIgnoreCase(MACHINE_TYPE_SVC) )
     			return SCDeviceType.SAN_VOLUME_CONTROLLER;
-            if ( MT.equalsIgnoreCase( MACHINE_TYPE_V7000 ) )
+            if ( machineType.equalsIgnoreCase( MACHINE_TYPE_V7000 ) )
             	return SCDeviceType.STORWIZE_V7000;
-            if ( MT.equalsIgnoreCase( MACHINE_TYPE_NIMITZ ) )
+            if ( machineType.equalsIgnoreCase( MACHINE_TYPE_NIMITZ ) )
             	return SCDeviceType.FLEX_V7000;      
-            if ( MT.equalsIgnoreCase( MACHINE_TYPE_TB4_3500 ) )
+            if ( machineType.equalsIgnoreCase( MACHINE_TYPE_TB4_3500 ) )
             	return SCDeviceType.STORWIZE_V3500; 
-            if ( MT.equalsIgnoreCase( MACHINE_TYPE_TB4_3700 ) )
+            if ( machineType.equalsIgnoreCase( MACHINE_TYPE_TB4_3700 ) )
             	return SCDeviceType.STORWIZE_V3700; 
     	}
         

@@ -28,16 +28,14 @@ public class TPCV4Parser extends TPCParser
     public SCDeviceType getDeviceTypeByTPCData(String machineType, String model, String resourceName)
     {
     	if ( machineType != null ) {
-    		final String MT = machineType;
-    		
             //1. external storwize v7000, it is marked as storwize v7000-2076 or Flex system v7000-4939  or sort of other storwize within one v7000 box
-            if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_STORWIZE ) && MACHINE_TYPE_V7000.equalsIgnoreCase( model ) )
+            if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_STORWIZE ) && MACHINE_TYPE_V7000.equalsIgnoreCase( model ) )
             	return SCDeviceType.STORWIZE_V7000;
-            if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_STORWIZE ) && MACHINE_TYPE_TB4_3500.equalsIgnoreCase( model ) )
+            if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_STORWIZE ) && MACHINE_TYPE_TB4_3500.equalsIgnoreCase( model ) )
             	return SCDeviceType.STORWIZE_V3500;
-            if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_STORWIZE ) && MACHINE_TYPE_TB4_3700.equalsIgnoreCase( model ) )
+            if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_STORWIZE ) && MACHINE_TYPE_TB4_3700.equalsIgnoreCase( model ) )
             	return SCDeviceType.STORWIZE_V3700;        
-            if ( MT.equalsIgnoreCase( TPC_MACHINE_TYPE_STORWIZE ) && MACHINE_TYPE_NIMITZ.equalsIgnoreCase( model ) )
+            if ( machineType.equalsIgnoreCase( TPC_MACHINE_TYPE_STORWIZE ) && MACHINE_TYPE_NIMITZ.equalsIgnoreCase( model ) )
             	return SCDeviceType.FLEX_V7000;                      
     	}
     

@@ -44,20 +44,18 @@ public class TPCV5Parser extends TPCParser
     	// A null resource name skips straight to the base mapping.
     	if ( resourceName != null ) {
 
-    		final String MT = machineType;
-    		
             //1. external storwize v7000, it is marked as storwize v7000-2076 or Flex system v7000-4939 or other storwiz within the box
-            if ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( MT )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_V7000 ) )
+            if ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( machineType )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_V7000 ) )
             	return SCDeviceType.STORWIZE_V7000;
             
-            if ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( MT )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_V3500 ) )
+            if ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( machineType )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_V3500 ) )
             	return SCDeviceType.STORWIZE_V3500;
             
-            if ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( MT )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_V3700 ) )
+            if ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( machineType )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_V3700 ) )
             	return SCDeviceType.STORWIZE_V3700;            
             
-            if ( ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( MT )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_NIMITZ ) ) 
-                || ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( MT )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_NIMITZ2 ) ) )
+            if ( ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( machineType )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_NIMITZ ) ) 
+                || ( TPC_MACHINE_TYPE_STORWIZE.equalsIgnoreCase( machineType )  && resourceName.startsWith( TPC_RESOURCE_PREFIX_NIMITZ2 ) ) )
             	return SCDeviceType.FLEX_V7000;               
     	}
         
