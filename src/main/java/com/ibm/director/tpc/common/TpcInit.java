@@ -62,7 +62,7 @@ public class TpcInit {
     
 
     // Key in InstallVariable.properties whose value getSCDB2Port returns.
-    private static final String DB2Port = "varDBPort";
+    private static final String DB2_PORT_KEY = "varDBPort";
 	
     // Key looked up in etpc.javaopt. Lines there are split at "=", so the key keeps its -D prefix.
     private static final String TPC_HOME_DEF = "-DTPC_HOME";
@@ -832,11 +832,11 @@ public class TpcInit {
         	
         		// The port is returned as stored, without a numeric check. An absent or empty
         		// value leaves the result null.
-        		String myValue = mCfg.getProperty(DB2Port);
+        		String myValue = mCfg.getProperty(DB2_PORT_KEY);
         		if (myValue != null && myValue.length() != 0) {
         			SCDB2Port = myValue;
         			if ( logger.isLoggable(Level.FINE) ) 
-        				logger.logp(Level.FINE, CLASSNAME, methodName, "TPC configuration item: " + DB2Port + "=" + myValue);
+        				logger.logp(Level.FINE, CLASSNAME, methodName, "TPC configuration item: " + DB2_PORT_KEY + "=" + myValue);
         		}
         	}
         	catch(Exception e){
@@ -1002,9 +1002,9 @@ public class TpcInit {
     // Loads a properties file. A null path and any load failure both surface as a plain Exception
     // that carries neither the original message nor the cause. Properties.load on a byte stream
     // reads ISO 8859-1.
-    public static Properties getProperties(String pCmdParam) throws Exception{
+    public static Properties getProperties(String filePath) throws Exception{
 
-		String methodName = "getProperties(String pCmdParam)";
+		String methodName = "getProperties(String filePath)";
 		
 		if ( logger.isLoggable(Level.FINER) ) {
 			logger.entering(CLASSNAME,methodName);
@@ -1012,10 +1012,10 @@ public class TpcInit {
     
     
         Properties mConfiguration = new Properties();
-        if (pCmdParam == null) {
+        if (filePath == null) {
         	throw new Exception("No configuration file specified!");
         } else {
-            try (FileInputStream configurationStream = new FileInputStream(pCmdParam)) {
+            try (FileInputStream configurationStream = new FileInputStream(filePath)) {
             	mConfiguration.load(configurationStream);
             } catch (Exception e) {
             	logger.logp(Level.SEVERE, CLASSNAME, methodName, "Problems while reading the configuration file!");

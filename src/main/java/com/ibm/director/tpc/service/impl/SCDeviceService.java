@@ -70,11 +70,11 @@ public final class SCDeviceService implements
         {
             if (result == null)
             {
-                TPCParser scdsvc = serviceMap.get(v);
+                TPCParser parser = serviceMap.get(v);
                 
                 // The numeric machine-type lookup runs before the TPC-data fallback for each
                 // parser.
-                result = scdsvc.getDeviceTypeByMT(machineType);
+                result = parser.getDeviceTypeByMT(machineType);
                 
                 // The fallback needs at least two extra values: [0] is the model, [1] the resource
                 // name, and anything beyond is ignored. With fewer than two, only the machine-type
@@ -83,7 +83,7 @@ public final class SCDeviceService implements
 	                if ( logger.isLoggable( Level.FINEST ))
 	                    logger.logp( Level.FINEST, CLASSNAME, METHOD, "[TPC Parser] additional model and resourcename are:"  + additionalParam[0] + " and " + additionalParam[1] );  
 	                
-                    result = scdsvc.getDeviceTypeByTPCData( machineType, additionalParam[0], additionalParam[1] );
+                    result = parser.getDeviceTypeByTPCData( machineType, additionalParam[0], additionalParam[1] );
                 }
             }
         }
